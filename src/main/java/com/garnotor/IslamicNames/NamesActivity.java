@@ -398,7 +398,7 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 						new Thread(new Runnable(){
 							@Override
 							public void run() {
-								WriteFavNames();
+								WriteFavNames(NamesActivity.this);
 							}
 						}).start();
 		                removeDialog(1);
@@ -477,7 +477,7 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 					            new Thread(new Runnable(){
 									@Override
 									public void run() {
-										WriteFavNames();
+										WriteFavNames(NamesActivity.this);
 									}
 					            }).start();
 					        }
@@ -765,10 +765,10 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 	    }
 	}
 
-	void WriteFavNames()
+	static void WriteFavNames(Context context)
     {
     	try {
-    		OutputStream outstream = openFileOutput("FavNames.vm", Context.MODE_PRIVATE);
+    		OutputStream outstream = context.openFileOutput("FavNames.vm", Context.MODE_PRIVATE);
     		// No charset is given, so the platform default is used, while ReadFavNames decodes
     		// UTF-8; both match only where the default is UTF-8.
     		OutputStreamWriter writer = new OutputStreamWriter(outstream);

@@ -282,6 +282,7 @@ public class SearchResultActivity extends Activity {
 									Toast.LENGTH_SHORT).show();
 
 							NamesActivity.listFavNames.add(name);
+							NamesActivity.WriteFavNames(SearchResultActivity.this);
 
 						}
 						removeDialog(2);
