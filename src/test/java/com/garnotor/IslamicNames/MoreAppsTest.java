@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class MoreAppsTest extends AppFlow {
 
 		assertEquals(11, list.getAdapter().getCount());
 		assertEquals("Wallpaper Designs", rowText(list, 10));
-		assertEquals(R.drawable.wdesigns, shadowOf(((ImageView) row(list, 10).findViewById(R.id.imageApp)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.wdesigns, image(row(list, 10), R.id.imageApp));
 		list.performItemClick(null, 2, 2);
 		assertStoreLink("com.GarnoTor.hadith_terpilih_free");
 		assertTrue(screen.isFinishing());

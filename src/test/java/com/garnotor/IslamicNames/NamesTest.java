@@ -25,10 +25,6 @@ public class NamesTest extends AppFlow {
 		return shadowOf(row.findViewById(R.id.lLayout).getBackground()).getCreatedFromResId();
 	}
 
-	static int image(View parent, int id) {
-		return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
 	@Test
 	public void boyTabListsNamesOfChosenLetterInStoredSizeAndColour() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit()

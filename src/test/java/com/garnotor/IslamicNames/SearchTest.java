@@ -64,8 +64,8 @@ public class SearchTest extends AppFlow {
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("1. Amir", rowText(list, 0));
 		assertEquals("4. Jamila", rowText(list, 3));
-		assertEquals(R.drawable.male_icon, NamesTest.image(row(list, 1), R.id.imageGender));
-		assertEquals(R.drawable.female_icon, NamesTest.image(row(list, 2), R.id.imageGender));
+		assertEquals(R.drawable.male_icon, image(row(list, 1), R.id.imageGender));
+		assertEquals(R.drawable.female_icon, image(row(list, 2), R.id.imageGender));
 		assertEquals("AMI\n", readFile("searchTags.vm", "AMI\n"));
 
 		search(openSearchTab(), "mir");

@@ -3,10 +3,8 @@ package com.garnotor.IslamicNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,8 +17,7 @@ public class StartTest extends AppFlow {
 	@Test
 	public void splashOpensNamesScreenAfterThreeSeconds() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		ImageView image = (ImageView) splash.findViewById(R.id.imageBg);
-		assertEquals(R.drawable.splash, shadowOf(image.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.splash, image(splash.getWindow().getDecorView(), R.id.imageBg));
 
 		ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
 		assertNull(nextIntent());
