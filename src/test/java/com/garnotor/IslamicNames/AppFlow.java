@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The user's steps through the app, as its host Robolectric runs them. */
@@ -84,6 +85,11 @@ public abstract class AppFlow {
 		Intent store = nextIntent();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertTrue(store.getDataString().startsWith("market://search?q="));
+	}
+
+	/** The custom view of the dialog that the app showed last. */
+	static View dialogView() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 	}
 
 	static void press(AlertDialog dialog, int button) {

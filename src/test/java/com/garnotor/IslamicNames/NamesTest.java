@@ -72,18 +72,18 @@ public class NamesTest extends AppFlow {
 		list.performItemClick(null, 1, 0);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Meaning Details", shadowOf(dialog).getTitle());
-		assertEquals("Ali", text(shadowOf(dialog).getView(), R.id.textName));
-		assertEquals("Exalted, noble", text(shadowOf(dialog).getView(), R.id.textMeaning));
-		shadowOf(dialog).getView().findViewById(R.id.imageShare).performClick();
+		assertEquals("Ali", text(dialogView(), R.id.textName));
+		assertEquals("Exalted, noble", text(dialogView(), R.id.textMeaning));
+		dialogView().findViewById(R.id.imageShare).performClick();
 		assertEquals("Name : Ali\nMeaning : Exalted, noble", chooserText());
 
 		list.performItemClick(null, 1, 0);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.imageFavourite).performClick();
+		dialogView().findViewById(R.id.imageFavourite).performClick();
 		assertEquals("Name added in Favourite list", ShadowToast.getTextOfLatestToast());
 		assertEquals("Ali_Exalted, noble_1", readFile("FavNames.vm", "Ali_Exalted, noble_1"));
 
 		list.performItemClick(null, 1, 0);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.imageFavourite).performClick();
+		dialogView().findViewById(R.id.imageFavourite).performClick();
 		assertEquals("Name already present in Favourite list", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, NamesActivity.listFavNames.size());
 	}
@@ -101,14 +101,14 @@ public class NamesTest extends AppFlow {
 		assertEquals(R.drawable.female_icon, image(row(list, 1), R.id.imageGender));
 
 		list.performItemClick(null, 1, 0);
-		View dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		View dialog = dialogView();
 		assertEquals("Amina", text(dialog, R.id.textFavName));
 		assertEquals("Trustworthy, faithful", text(dialog, R.id.textFavMeaning));
 		dialog.findViewById(R.id.imageFavShare).performClick();
 		assertEquals("Name : Amina\nMeaning : Trustworthy, faithful", chooserText());
 
 		list.performItemClick(null, 0, 0);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.imageFavDelete).performClick();
+		dialogView().findViewById(R.id.imageFavDelete).performClick();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Amina_Trustworthy, faithful_2", readFile("FavNames.vm", "Amina_Trustworthy, faithful_2"));
 	}

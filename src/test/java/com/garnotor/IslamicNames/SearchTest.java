@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends AppFlow {
@@ -95,12 +94,12 @@ public class SearchTest extends AppFlow {
 		ListView list = (ListView) results.findViewById(R.id.listResults);
 
 		list.performItemClick(null, 0, 0);
-		View dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		View dialog = dialogView();
 		assertEquals("Fragrant flower", text(dialog, R.id.textMeaning));
 		dialog.findViewById(R.id.imageShare).performClick();
 		assertEquals("Name : Zainab\nMeaning : Fragrant flower", chooserText());
 		list.performItemClick(null, 0, 0);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.imageFavourite).performClick();
+		dialogView().findViewById(R.id.imageFavourite).performClick();
 		assertEquals("Name added in Favourite list", ShadowToast.getTextOfLatestToast());
 
 		NamesActivity.listFavNames.clear();
