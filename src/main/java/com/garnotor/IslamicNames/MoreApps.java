@@ -175,11 +175,10 @@ public class MoreApps extends Activity{
 						MoreApps.this.finish();
 					}
 					catch(Exception ex){
-						// The retry builds the same market link as the first attempt, so it fails
-						// the same way; the toast is what the user ends up seeing.
+						// Without a store app, the retry opens the store's web page instead.
 						try
 						{        				
-							Uri uriUrl = Uri.parse("market://details?id="+MoreApps.this.getApplicationContext().getPackageName());
+							Uri uriUrl = Uri.parse("https://play.google.com/store/apps/details?id="+MoreApps.this.getApplicationContext().getPackageName());
 							Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
 							MoreApps.this.finish();
 							startActivity(launchBrowser);
@@ -254,10 +253,14 @@ public class MoreApps extends Activity{
 					editor.commit();	       	   
 					dialog.dismiss();
 
-					// No catch here: without an app for market links startActivity throws.
 					Intent mintent = new Intent(Intent.ACTION_VIEW);
 					mintent.setData(Uri.parse("market://details?id=com.garnotor.IslamicNamesPaid"));
-					startActivity(mintent);
+					try{
+						startActivity(mintent);
+					}
+					catch(Exception ex){
+						Toast.makeText(MoreApps.this, "No Application Found to open link", Toast.LENGTH_SHORT).show();
+					}
 					MoreApps.this.finish();												
 
 				}

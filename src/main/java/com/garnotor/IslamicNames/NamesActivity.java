@@ -390,11 +390,12 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 						// nameID is the position clicked in the favourites list, so it must still
 						// match listFavNames here; the list is static and shared, and removing
 						// shifts every later index down by one.
-						listFavNames.remove(nameID);
+						synchronized (NamesActivity.class) {
+							listFavNames.remove(nameID);
+						}
 						mFavAdapter.notifyDataSetChanged();
-						// The file is rewritten off the UI thread, but the thread iterates the
-						// same static list the UI mutates, so a fast second add or delete can be
-						// written out half-changed.
+						// The file is rewritten off the UI thread; WriteFavNames and every change
+						// of the list hold the class lock, so writes never overlap a change.
 						new Thread(new Runnable(){
 							@Override
 							public void run() {
@@ -473,7 +474,9 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 					        else
 					        {
 					            Toast.makeText(NamesActivity.this, "Name added in Favourite list", Toast.LENGTH_SHORT).show();
-					            listFavNames.add(name);
+					            synchronized (NamesActivity.class) {
+					            	listFavNames.add(name);
+					            }
 					            new Thread(new Runnable(){
 									@Override
 									public void run() {
@@ -643,11 +646,11 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 					      finish();
      	
                 	}catch(Exception e){
-                		// The fallback retries the same market URI, finishing before it starts; if
+                		// The fallback opens the store's web page, finishing before it starts; if
                 		// that also throws, a toast is shown.
                 		try
                 		{
-		                    Uri uriUrl = Uri.parse(  "market://details?id=" + getApplicationContext().getPackageName() );
+		                    Uri uriUrl = Uri.parse(  "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() );
 		                    Intent launchBrowser = new Intent( Intent.ACTION_VIEW, uriUrl );
 		            		finish();
 		                    startActivity( launchBrowser );
@@ -722,7 +725,11 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 	        	 
 		          Intent mintent = new Intent( Intent.ACTION_VIEW , Uri.parse( "market://details?id="
 		          		+ "com.garnotor.IslamicNamesPaid") );
-				  startActivity(mintent);
+		          try {
+				      startActivity(mintent);
+		          } catch(Exception e) {
+		              Toast.makeText(NamesActivity.this, "No Application Found to open link", Toast.LENGTH_SHORT).show();
+		          }
 		          finish();
              }
          });
@@ -765,7 +772,7 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 	    }
 	}
 
-	static void WriteFavNames(Context context)
+	static synchronized void WriteFavNames(Context context)
     {
     	try {
     		OutputStream outstream = context.openFileOutput("FavNames.vm", Context.MODE_PRIVATE);

@@ -43,7 +43,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 	private ImageView imageSearch;
 	/**
 	 * Static so SearchResultActivity can check it for duplicates; it is rebuilt from the file on
-	 * every onCreate, so it holds only what was on disk at that time.
+	 * every onCreate and onResume.
 	 */
 	public static List<String> listSearch;
 
@@ -185,6 +185,14 @@ public class SearchActivity extends Activity implements OnClickListener {
 			return 0;
 		}
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// A search run from here may have saved a new tag since the list was read.
+		ReadSearchTags();
+		showSearchedTags();
 	}
 
 	@Override

@@ -281,7 +281,9 @@ public class SearchResultActivity extends Activity {
 									"Name added in Favourite list",
 									Toast.LENGTH_SHORT).show();
 
-							NamesActivity.listFavNames.add(name);
+							synchronized (NamesActivity.class) {
+								NamesActivity.listFavNames.add(name);
+							}
 							NamesActivity.WriteFavNames(SearchResultActivity.this);
 
 						}

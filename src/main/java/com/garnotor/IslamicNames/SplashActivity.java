@@ -51,6 +51,19 @@ public class SplashActivity extends Activity {
 		myHandler.postDelayed(mMyRunnable, _splashTime);
 	}
 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		myHandler.postDelayed(mMyRunnable, _splashTime);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Leaving the splash cancels the pending start; onRestart posts it again.
+		myHandler.removeCallbacks(mMyRunnable);
+	}
+
 	private Runnable mMyRunnable = new Runnable() {
 
 		public void run() {

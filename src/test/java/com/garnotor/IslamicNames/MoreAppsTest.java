@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,13 @@ public class MoreAppsTest extends AppFlow {
 		press(back(screen), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(prefs.getBoolean("buy_app", false));
 		assertStoreLink("com.garnotor.IslamicNamesPaid");
+		assertTrue(screen.isFinishing());
+
+		prefs.edit().putBoolean("buy_app", false).commit();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		screen = openMoreApps();
+		press(back(screen), AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("No Application Found to open link", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
 
 		screen = openMoreApps();
