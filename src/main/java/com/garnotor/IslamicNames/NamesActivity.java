@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airpush.android.Airpush;
+import com.garnotor.IslamicNames.Util.Constants;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
@@ -192,11 +193,11 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 				if (category == 3) {
 		            // The dialog is removed before it is shown because onCreateDialog reads nameID
 		            // only once; a cached dialog would keep showing the first name clicked.
-		            removeDialog(1);
-		            showDialog(1); // Favourite Item Clicked
+		            removeDialog(Constants.DIALOG_FAVOURITE_NAME_ID);
+		            showDialog(Constants.DIALOG_FAVOURITE_NAME_ID);
 				} else {
-		            removeDialog(2);
-		            showDialog(2); // Name Details
+		            removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
+		            showDialog(Constants.DIALOG_NAME_DETAIL_ID);
 				}
 			}
           });
@@ -338,7 +339,7 @@ public class NamesActivity extends TabActivity implements OnClickListener{
     		
     		switch (id) {
     		
-    		case 1:
+    		case Constants.DIALOG_FAVOURITE_NAME_ID:
     			
             	inflater = LayoutInflater.from(this);
         		superView = inflater.inflate(R.layout.custom_fav_list_dialog, null);
@@ -378,7 +379,7 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 		                intent.putExtra(android.content.Intent.EXTRA_TEXT,message);
 		                intent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Islamic Names");
 		                NamesActivity.this.startActivity(Intent.createChooser(intent, "Share App"));
-		                removeDialog(1);
+		                removeDialog(Constants.DIALOG_FAVOURITE_NAME_ID);
 					}
         		});
 
@@ -402,14 +403,14 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 								WriteFavNames(NamesActivity.this);
 							}
 						}).start();
-		                removeDialog(1);
+		                removeDialog(Constants.DIALOG_FAVOURITE_NAME_ID);
 					}
         		});
 
     			break;
     			
     				
-    		case 2:
+    		case Constants.DIALOG_NAME_DETAIL_ID:
 				try
 				{
 	        		inflater = LayoutInflater.from(this);
@@ -429,7 +430,7 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 	        		
                     // listNames is whichever boy or girl letter list was shown last, so nameID
                     // must be a position in that list, as set by the list click listener just
-                    // before showDialog(2).
+                    // before showDialog(DIALOG_NAME_DETAIL_ID).
                     arrNames = listNames.get(nameID).split("_");
 	        		
 	        		textName.setText(arrNames[0]);
@@ -454,7 +455,7 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 			                intent.putExtra(android.content.Intent.EXTRA_TEXT,message);
 			                intent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Islamic Names");
 			                NamesActivity.this.startActivity(Intent.createChooser(intent, "Share App"));
-			                removeDialog(2);
+			                removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
 						}
 	        		});
 	        		
@@ -484,7 +485,7 @@ public class NamesActivity extends TabActivity implements OnClickListener{
 									}
 					            }).start();
 					        }
-			                removeDialog(2);
+			                removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
 						}
 	        		});
 

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garnotor.IslamicNames.Util.Constants;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
@@ -197,8 +198,8 @@ public class SearchResultActivity extends Activity {
 				nameID = arg2;
 				// Removing before showing forces onCreateDialog to run again, so the dialog shows
 				// the row just tapped and not a cached earlier one.
-				removeDialog(2);
-				showDialog(2);
+				removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
+				showDialog(Constants.DIALOG_NAME_DETAIL_ID);
 			}
 		});
 	}
@@ -220,7 +221,7 @@ public class SearchResultActivity extends Activity {
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
-		case 2:
+		case Constants.DIALOG_NAME_DETAIL_ID:
 			try {
 
 				LayoutInflater factory = LayoutInflater.from(this);
@@ -261,7 +262,7 @@ public class SearchResultActivity extends Activity {
 										+ arrNames[1]);
 						intent.putExtra(Intent.EXTRA_SUBJECT, "Islamic Names");
 						startActivity(Intent.createChooser(intent, "Share App"));
-						removeDialog(2);
+						removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
 
 					}
 				});
@@ -287,7 +288,7 @@ public class SearchResultActivity extends Activity {
 							NamesActivity.WriteFavNames(SearchResultActivity.this);
 
 						}
-						removeDialog(2);
+						removeDialog(Constants.DIALOG_NAME_DETAIL_ID);
 
 					}
 				});
