@@ -55,8 +55,8 @@ public class SearchActivity extends Activity implements OnClickListener {
 		editSearch = (EditText) findViewById(R.id.editSearch);
 		imageSearch = (ImageView) findViewById(R.id.imageSearch);
 		imageSearch.setOnClickListener(this);
-		((InputMethodManager) getSystemService("input_method"))
-				.toggleSoftInput(2, 1);
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+				.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		ReadSearchTags();
 		showSearchedTags();
 
