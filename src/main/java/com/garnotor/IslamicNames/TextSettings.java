@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -66,13 +67,13 @@ public class TextSettings extends PreferenceActivity implements OnPreferenceClic
 		textColor.setOnPreferenceClickListener(this);
 
 		// Misc style start here
-		termsPref = (Preference) findPreference(Constants.KEY_TERMS_PREF);
+		termsPref = findPreference(Constants.KEY_TERMS_PREF);
 		termsPref.setOnPreferenceClickListener(this);
 
-		aboutPref = (Preference) findPreference(Constants.KEY_ABOUT_PREF);
+		aboutPref = findPreference(Constants.KEY_ABOUT_PREF);
 		aboutPref.setOnPreferenceClickListener(this);
 
-		tellFriendPref = (Preference) findPreference(Constants.KEY_TELL_FRIEND_PREF);
+		tellFriendPref = findPreference(Constants.KEY_TELL_FRIEND_PREF);
 		tellFriendPref.setOnPreferenceClickListener(this);
 
 		sPref = PreferenceManager.getDefaultSharedPreferences(this);
@@ -83,7 +84,7 @@ public class TextSettings extends PreferenceActivity implements OnPreferenceClic
 		textSize.setValue(String.valueOf(sPref.getString(Constants.KEY_TEXT_SIZE_PREF, "18")));
 		// Colours are stored as ARGB ints; 0xFFFFFFFF is opaque white, used when no colour was
 		// saved yet.
-		textColor.setColor(sPref.getInt(Constants.KEY_TEXT_COLOR_PREF, 0xFFFFFFFF));
+		textColor.setColor(sPref.getInt(Constants.KEY_TEXT_COLOR_PREF, Color.WHITE));
 	}
 
 	@Override
@@ -121,7 +122,7 @@ public class TextSettings extends PreferenceActivity implements OnPreferenceClic
 	 */
 	private void colorChangePrefrence(final String key, final CustomPreference prefName) {
 
-		final ColorPickerDialog colorDialog = new ColorPickerDialog(this, sPref.getInt(key, 0xFFFFFFFF));
+		final ColorPickerDialog colorDialog = new ColorPickerDialog(this, sPref.getInt(key, Color.WHITE));
 
 		// The alpha slider lets the user pick a transparent colour, so stored values may have an
 		// alpha below 0xFF.
